@@ -219,8 +219,9 @@ public class BaseActivity extends SherlockFragmentActivity
 		else
 		{
 
-			// onPostExecute appends headers and children, and these lists are static and outlive
-			// the activity, so they are emptied first to avoid repeated groups.
+			// onPostExecute appends courses, headers and children, and these lists are static and
+			// outlive the activity, so they are emptied first to avoid repeated rows and groups.
+			_coursesList.clear();
 			listDataChild.clear();
 			listDataHeader.clear();
 

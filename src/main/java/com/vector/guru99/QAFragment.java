@@ -70,6 +70,19 @@ public class QAFragment extends Fragment {
 	}
 	
 	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.qa_layout, container, false);
+		mPager = (ViewPager) view.findViewById(R.id.qa_pager);
+		// support-v4 r7 has no child fragment manager: the pages go to the activity's.
+		mAdapter = new SingleFragmentAdapter(getFragmentManager());
+		mPager.setAdapter(mAdapter);
+		mIndicator = (CirclePageIndicator) view.findViewById(R.id.qa_indicator);
+		mIndicator.setViewPager(mPager);
+		return view;
+	}
+
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
@@ -95,6 +108,8 @@ public class QAFragment extends Fragment {
 					QAModel obj = new QAModel();
 					obj = gson.fromJson(jsonObj.toString(),QAModel.class);
 					QAModel.getInstance().setList(obj);
+					mAdapter.notifyDataSetChanged();
+					mIndicator.notifyDataSetChanged();
 			       
 		    	}catch (Throwable t) {
 		    		   AppMsg.makeText(getActivity(),"Check internet settings or server not responding.",AppMsg.STYLE_ALERT).show();
