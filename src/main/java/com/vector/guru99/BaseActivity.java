@@ -169,6 +169,7 @@ public class BaseActivity extends SherlockFragmentActivity
 		 * quering clinet
 		 */
 		aq = new AQuery(this);
+		ctx = this;
 		getSherlock().getActionBar().setHomeButtonEnabled(true);
 		BugSenseHandler.initAndStartSession(this, APIKEY);
 		adView = (AdView) this.findViewById(R.id.adView);
