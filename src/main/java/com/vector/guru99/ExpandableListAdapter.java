@@ -52,8 +52,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		List<String> children = this._listDataChild.get(this._listDataHeader.get(groupPosition));
-		return children == null ? 0 : children.size();
+		return this._listDataChild.get(this._listDataHeader.get(groupPosition)).size();
 	}
 
 	@Override
