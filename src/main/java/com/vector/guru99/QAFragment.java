@@ -100,9 +100,10 @@ public class QAFragment extends Fragment {
 			{
 				
 		    	
-		    	Spanned json=Html.fromHtml(html);
+		    	Spanned json=null;
 		    	
 		    	try {
+		    		json=Html.fromHtml(html);
 					JSONObject jsonObj = new JSONObject(json.toString());
 					Gson gson = new Gson();
 					QAModel obj = new QAModel();

@@ -50,14 +50,17 @@ public class InterviewTest extends AppTestBase {
 		assertTrue(ContentServer.requests.isEmpty());
 	}
 
-	@Test
-	public void tappingAPostPagesThroughItsQuestionsAndAnswers() {
-		InterviewActivity interview = openInterview();
+	static InterviewListActivity tapFirstPost(InterviewActivity interview) {
 		ExpandableListView list = (ExpandableListView) interview.findViewById(R.id.lvExpInter);
 		list.expandGroup(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(list).performItemClick(1); // "Manual Testing Questions"
-		InterviewListActivity qa = next(interview, InterviewListActivity.class);
+		return next(interview, InterviewListActivity.class);
+	}
+
+	@Test
+	public void tappingAPostPagesThroughItsQuestionsAndAnswers() {
+		InterviewListActivity qa = tapFirstPost(openInterview());
 		waitFor(() -> screen(qa).contains("What is a bug?"));
 		assertTrue(screen(qa).contains("A flaw that makes software behave wrongly."));
 		assertFalse(screen(qa).contains("What is QTP?"));
@@ -67,5 +70,13 @@ public class InterviewTest extends AppTestBase {
 		pager.setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen(qa).contains("A document of scope, approach and schedule."));
+	}
+
+	@Test
+	public void failedQuestionsAndAnswersFetchShowsTheAlert() {
+		InterviewActivity interview = openInterview();
+		ContentServer.setDown(true);
+		InterviewListActivity qa = tapFirstPost(interview);
+		waitFor(() -> screen(qa).contains("Check internet settings or server not responding."));
 	}
 }
