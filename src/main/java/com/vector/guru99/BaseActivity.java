@@ -99,6 +99,7 @@ public class BaseActivity extends SherlockFragmentActivity
 	SectionsPagerAdapter mSectionsPagerAdapter;
 	ExpandableInterviewAdapter listInterviewAdapter;
 	ProgressDialog mDialog;
+	CourseListFetcher courseListFetcher;
 	Intent intent;
 	/**
 	 * The {@link android.support.v4.view.ViewPager} that will display the
@@ -137,7 +138,7 @@ public class BaseActivity extends SherlockFragmentActivity
 	protected static int DAYS_TO_UPDATE = 23;
 	protected String dateToUpdate; // the date on which the db is fetched again.
 	protected static String todaysDate;
-	static BroadcastReceiver receiver = null;
+	BroadcastReceiver receiver = null;
 
 	static ExpandableListView list, expListView;
 	static String personEmail, personName, personPhotoUrl;
@@ -227,7 +228,8 @@ public class BaseActivity extends SherlockFragmentActivity
 			listDataHeader.clear();
 
 			// for both category and coursesList arrays
-			new CourseListFetcher().execute();
+			courseListFetcher = new CourseListFetcher();
+			courseListFetcher.execute();
 			/**
 			 * Insert the new date to update when the db is fetched again.
 			 */
@@ -241,15 +243,22 @@ public class BaseActivity extends SherlockFragmentActivity
 	}
 
 	/**
-	 * Unregisters the receiver and releases the ad view.
+	 * Unregisters the receiver, stops the course fetch with its dialog and releases the ad view.
 	 */
 	@Override
 	public void onDestroy()
 	{
-		// The receiver is static, so clearing it here also affects any other live instance that
-		// shares it.
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 		receiver = null;
+		// A recreated activity starts its own fetch, so this one must not store the courses too.
+		if (courseListFetcher != null)
+		{
+			courseListFetcher.cancel(false);
+		}
+		if (mDialog != null)
+		{
+			mDialog.dismiss();
+		}
 		if (adView != null)
 		{
 			adView.destroy();
@@ -336,8 +345,8 @@ public class BaseActivity extends SherlockFragmentActivity
 	}
 
 	/**
-	 * super is never called, so back does not finish the activity. The task is only sent to the
-	 * background once an interstitial has been shown and then closed.
+	 * super is never called, so back does not finish the activity. The task is sent to the
+	 * background once an interstitial has been shown and then closed, or has failed to load.
 	 */
 	@Override
 	public void onBackPressed()
@@ -386,6 +395,7 @@ public class BaseActivity extends SherlockFragmentActivity
 				{
 
 				}
+				moveTaskToBack(true);
 			}
 
 		});
@@ -478,15 +488,15 @@ public class BaseActivity extends SherlockFragmentActivity
 				_obj.courseCategoryId = "" + courseCat.getId();
 				CoursesModel.getInstance().result.category.add(_obj);
 			}
-			daoSession.clear();
-			ex_db.close();
-			ex_database_helper_obj.close();
 			/**
 			 * We shall add String array of coursesList here
 			 */
 
 			reformArraysForAdapters();
 		}
+		daoSession.clear();
+		ex_db.close();
+		ex_database_helper_obj.close();
 
 		// Runs whether or not the model was just filled, so the courseName preferences are
 		// rewritten on every launch that reads from the db.
@@ -841,6 +851,10 @@ public class BaseActivity extends SherlockFragmentActivity
 				e.printStackTrace();
 				flag = true;
 			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
+			}
 			return null;
 		}
 
@@ -1038,7 +1052,8 @@ public class BaseActivity extends SherlockFragmentActivity
 
 		public static void app_launched(Context mContext)
 		{
-			// Reads the static prefs, so BaseActivity.onCreate must have run first or this throws.
+			// A file of its own, as the due refresh clears the whole "com.vector.guru99" file.
+			SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
 			if (prefs.getBoolean("dontshowagain", false))
 			{
 				return;
@@ -1226,6 +1241,8 @@ public class BaseActivity extends SherlockFragmentActivity
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 		}
 		catch (IOException e)
 		{

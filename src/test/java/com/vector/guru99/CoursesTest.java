@@ -17,9 +17,13 @@ import com.vector.guru99.db.gen.DaoSession;
 import contentserver.ContentServer;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J1, J2: the course catalogue, its cache and its refresh. */
 public class CoursesTest extends AppTestBase {
@@ -81,6 +85,19 @@ public class CoursesTest extends AppTestBase {
 		assertTrue(fetched("getCourses.php"));
 		assertEquals(List.of("Software Testing", "Java", "Selenium"), BaseActivity._coursesList);
 		assertEquals(3, ((ListView) main.findViewById(R.id.course_list)).getCount());
+	}
+
+	@Test
+	public void recreatingDuringTheFirstFetchStoresAndListsEachCourseOnce() {
+		List<Runnable> fetches = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+		ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, LAUNCHER).setup();
+		BaseActivity first = controller.get();
+		controller.recreate(); // a rotation while the catalogue is on its way
+		fetches.forEach(Runnable::run);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(List.of("Software Testing", "Java", "Selenium"), BaseActivity._coursesList);
+		assertFalse(first.mDialog.isShowing());
 	}
 
 	@Test

@@ -57,12 +57,13 @@ public class MainScreenTest extends AppTestBase {
 	}
 
 	@Test
-	public void backRequestsAnInterstitialThatGetsNoFill() {
+	public void backRequestsAnInterstitialThatGetsNoFillAndLeaves() {
 		BaseActivity main = CoursesTest.launchMain();
 		main.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("onAdFailedToLoad (No fill)", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
+		assertTrue(shadowOf(main).isTaskMovedToBack());
 	}
 
 	/** The rate dialog on screen, if any. */
@@ -81,7 +82,7 @@ public class MainScreenTest extends AppTestBase {
 	@Test
 	public void ratePromptShowsOnATenthLaunchAfterFifteenDaysUntilDeclined() {
 		Context app = RuntimeEnvironment.getApplication();
-		SharedPreferences prefs = app.getSharedPreferences("com.vector.guru99", Context.MODE_PRIVATE);
+		SharedPreferences prefs = app.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		prefs.edit().putLong("launch_count", 8).putLong("date_firstlaunch", System.currentTimeMillis() - 16L * 24 * 60 * 60 * 1000).commit();
 		CoursesTest.launchMain();
 		assertNull(rateDialog());
