@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend, which can't be reached from here: serves the paths that the
 // app's URLs name, from content.json beside this file, on 127.0.0.1 port 80 (http) and 443 (https).
 // The test JVM's hosts file (stubs/hosts) points the app's hosts at it. It records every request
-// and every contact message; setDown(true) makes it drop each connection unanswered.
+// and every contact message; setDown(true) makes it drop each connection unanswered, and bodies
+// and statuses replace a path's usual answer.
 package contentserver;
 
 import com.google.gson.JsonArray;
@@ -26,6 +27,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -37,6 +39,9 @@ public class ContentServer
 	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	/** The query fields of each contact message. */
 	public static final List<Map<String, String>> messages = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+	/** Bodies and statuses that replace the usual answer of a path such as "/getQuiz.php". */
+	public static final Map<String, String> bodies = new ConcurrentHashMap<String, String>();
+	public static final Map<String, Integer> statuses = new ConcurrentHashMap<String, Integer>();
 	private static volatile boolean down;
 	private static JsonObject data;
 
@@ -126,9 +131,9 @@ public class ContentServer
 		}
 		JsonObject reply = new JsonObject();
 		reply.add("result:", result);
-		byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+		byte[] body = bodies.getOrDefault(path, reply.toString()).getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		exchange.sendResponseHeaders(200, body.length);
+		exchange.sendResponseHeaders(statuses.getOrDefault(path, 200), body.length);
 		try (OutputStream out = exchange.getResponseBody())
 		{
 			out.write(body);

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.IOException;
 import java.net.URLEncoder;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -52,7 +53,7 @@ public class ContactUsActivity extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.vector.guru99");
 		LocalBroadcastManager.getInstance(this).registerReceiver(
-				new BroadcastReceiver() {
+				receiver = new BroadcastReceiver() {
 					@Override
 					public void onReceive(Context context, Intent intent) {
 						Log.d("onReceive", "Logout in progress");
@@ -115,7 +116,9 @@ public class ContactUsActivity extends BaseActivity {
 						+ "&comments=" + URLEncoder.encode(args[3], "UTF-8");
 
 				HttpGet post = new HttpGet(url);
-				httpclient.execute(post);
+				// A server that answers with an error status has not taken the message.
+				if (httpclient.execute(post).getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+					flag = true;
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 				flag = true;
@@ -131,6 +134,8 @@ public class ContactUsActivity extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 				flag = true;
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}

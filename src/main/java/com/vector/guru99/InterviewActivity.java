@@ -68,7 +68,7 @@ public class InterviewActivity extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.vector.guru99");
 		LocalBroadcastManager.getInstance(this).registerReceiver(
-				new BroadcastReceiver() {
+				receiver = new BroadcastReceiver() {
 					@Override
 					public void onReceive(Context context, Intent intent) {
 						Log.d("onReceive", "Logout in progress");
@@ -290,11 +290,10 @@ public class InterviewActivity extends BaseActivity {
 				CategoryModel.getInstance().result.post.add(_obj);
 			}
 			
-			daoSession.clear();
-			ex_db.close();		
-			ex_database_helper_obj.close();
-			
 		}
+		daoSession.clear();
+		ex_db.close();		
+		ex_database_helper_obj.close();
 		
 		reformInterviewArraysForAdapters();
 		

@@ -283,6 +283,8 @@ public class LessonsListAcivity extends BaseActivity {
 		String Result = "";
 		boolean flag = false;
 		int secNumber;
+		// Parsed here, and swapped in on the UI thread, as the list reads the model while it lays out.
+		LessonsModel fetched;
 
 		@Override
 		protected void onPreExecute() 
@@ -328,8 +330,8 @@ public class LessonsListAcivity extends BaseActivity {
 				Gson gson = new Gson();
 				LessonsModel _obj = new LessonsModel();
 				_obj = gson.fromJson(Result,LessonsModel.class);
-				LessonsModel.getInstance().setList(_obj);
-				Log.v("Lesson Name", LessonsModel.getInstance().result.lessons.get(0).lessonName);
+				fetched = _obj;
+				Log.v("Lesson Name", fetched.result.lessons.get(0).lessonName);
 
 			} 
 			catch (ClientProtocolException e) {
@@ -350,12 +352,16 @@ public class LessonsListAcivity extends BaseActivity {
 				e.printStackTrace();
 				flag = true;
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
 
 		@Override
 		protected  void onPostExecute(Void result) {
+			if (fetched != null)
+				LessonsModel.getInstance().setList(fetched);
 
 			DaoMaster.DevOpenHelper ex_database_helper_obj = new DaoMaster.DevOpenHelper(LessonsListAcivity.this, "guru99.sqlite", null);
     		SQLiteDatabase ex_db = ex_database_helper_obj.getWritableDatabase();

@@ -53,6 +53,7 @@ public class QuestionsActivity extends BaseActivity {
 	static int questionNo = 0;
 	Button next,prev;
 	static Long minutes,secs;
+	MyCount counter;
 	AdView adView;
 
 	@Override
@@ -63,7 +64,7 @@ public class QuestionsActivity extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.vector.guru99");
 		LocalBroadcastManager.getInstance(this).registerReceiver(
-				new BroadcastReceiver() {
+				receiver = new BroadcastReceiver() {
 					@Override
 					public void onReceive(Context context, Intent intent) {
 						Log.d("onReceive", "Logout in progress");
@@ -83,9 +84,6 @@ public class QuestionsActivity extends BaseActivity {
 		} catch (Exception e) {
 		}
 
-		// This clears the saved answers for the question list still held in the singleton, so it
-		// must run before that list is replaced. Keys "question0" up to "questionN-1" are removed.
-		removeQuestionPrefs();
 		prev = (Button)findViewById(R.id.prev);
 		next = (Button)findViewById(R.id.next);
 		// The quizID, quizName and quizTime extras are required; getExtras() returns null when the
@@ -156,9 +154,9 @@ public class QuestionsActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Moving forward needs an option picked on the current question.
+				// Moving forward needs an option picked on the current question, and a next one.
 				if (questionNo < QuestionModel.getInstance().result.questions
-						.size()) {
+						.size() - 1) {
 					if (selectedRadio != null) {
 						updateQuestion(++questionNo);
 						prev.setVisibility(View.VISIBLE);
@@ -183,6 +181,9 @@ public class QuestionsActivity extends BaseActivity {
 			}
 		});
 
+		// Clears the saved answers of this quiz's questions, kept from an earlier try even across
+		// restarts. Keys "question0" up to "questionN-1" are removed.
+		removeQuestionPrefs();
 		category.setText(quizName);
 		timmer.setText(quizTime);
 		// The minutes come from characters 3 and 4 of quizTime, so it needs at least five
@@ -190,7 +191,7 @@ public class QuestionsActivity extends BaseActivity {
 		// first 59-second round counts down inside the first minute. That makes 15 rounds in all,
 		// for minutes 14 down to 0.
 		minutes = Long.valueOf(quizTime.substring(3, 5)) - 1;
-		MyCount counter = new MyCount(59000, 1000);
+		counter = new MyCount(59000, 1000);
 		counter.start();
 		updateQuestion(0);
 	}
@@ -343,7 +344,7 @@ public class QuestionsActivity extends BaseActivity {
 			// quiz is scored once it drops below 0.
 			minutes = minutes - 1;
 			if (minutes >= 0) {
-				MyCount counter = new MyCount(59000, 1000);
+				counter = new MyCount(59000, 1000);
 				counter.start();
 			} else {
 				AppMsg.makeText(QuestionsActivity.this,"Time's over!",AppMsg.STYLE_ALERT).show();
@@ -364,6 +365,9 @@ public class QuestionsActivity extends BaseActivity {
 	// calculates final attempts
 	public void resultDialog() {
 
+		// The quiz is scored once: a timer still running would score it again when it ends.
+		if (counter != null)
+			counter.cancel();
 		int techScore = 0;
 
 		for (int i = 0; i < QuestionModel.getInstance().result.questions.size(); i++) {
@@ -493,6 +497,8 @@ public class QuestionsActivity extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 				flag = true;
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;

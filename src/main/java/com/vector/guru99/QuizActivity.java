@@ -63,7 +63,7 @@ public class QuizActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.vector.guru99");
         // Any local broadcast with action "com.vector.guru99" closes this screen.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.d("onReceive", "Logout in progress");
@@ -239,6 +239,8 @@ public class QuizActivity extends BaseActivity {
             } catch(Exception e) {
                 e.printStackTrace();
                 flag = true;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return null;
@@ -265,18 +267,26 @@ public class QuizActivity extends BaseActivity {
                 DaoSession daoSession = daoMaster.newSession();
                 QuizDao quizDao = daoSession.getQuizDao();
 
-                for(int i = 0; i < QuizModel.getInstance().result.quiz.size(); i++) {
-                    _quizList.add(QuizModel.getInstance().result.quiz.get(i).quizName + " " + QuizModel.getInstance().result.quiz.get(i).quizTime);
-                    Quiz quiz = new Quiz();
-                    // quizId must be a decimal number, or Long.valueOf throws here. Nothing in
-                    // this method catches that.
-                    quiz.setId(Long.valueOf(QuizModel.getInstance().result.quiz.get(i).quizId));
-                    quiz.setQuiz_name(QuizModel.getInstance().result.quiz.get(i).quizName);
-                    quiz.setQuiz_time(QuizModel.getInstance().result.quiz.get(i).quizTime);
-                    quiz.setUpdated_date(QuizModel.getInstance().result.quiz.get(i).updatedDate);
-                    // Plain insert relies on the table having been empty when the fetch began and
-                    // on ids being unique in the response. A repeated id fails the insert.
-                    quizDao.insert(quiz);
+                // One transaction: a quizId that is not a decimal number, or is repeated, stores no
+                // row at all, so the failure is shown and the next visit fetches again.
+                ex_db.beginTransaction();
+                try {
+                    for(int i = 0; i < QuizModel.getInstance().result.quiz.size(); i++) {
+                        _quizList.add(QuizModel.getInstance().result.quiz.get(i).quizName + " " + QuizModel.getInstance().result.quiz.get(i).quizTime);
+                        Quiz quiz = new Quiz();
+                        quiz.setId(Long.valueOf(QuizModel.getInstance().result.quiz.get(i).quizId));
+                        quiz.setQuiz_name(QuizModel.getInstance().result.quiz.get(i).quizName);
+                        quiz.setQuiz_time(QuizModel.getInstance().result.quiz.get(i).quizTime);
+                        quiz.setUpdated_date(QuizModel.getInstance().result.quiz.get(i).updatedDate);
+                        // Plain insert relies on the table having been empty when the fetch began.
+                        quizDao.insert(quiz);
+                    }
+                    ex_db.setTransactionSuccessful();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    AppMsg.makeText(QuizActivity.this, "Check internet settings or server not responding.", AppMsg.STYLE_ALERT).show();
+                } finally {
+                    ex_db.endTransaction();
                 }
 
                 daoSession.clear();

@@ -45,6 +45,8 @@ public abstract class AppTestBase {
 		ContentServer.requests.clear();
 		ContentServer.messages.clear();
 		ContentServer.setDown(false);
+		ContentServer.bodies.clear();
+		ContentServer.statuses.clear();
 		CoursesModel.getInstance().setList(null);
 		LessonsModel.getInstance().setList(null);
 		LessonDetailsModel.getInstance().setList(null);

@@ -62,5 +62,10 @@ public class ContactUsTest extends AppTestBase {
 		send(form, "Check internet settings or server not responding.");
 		assertTrue(ContentServer.messages.isEmpty());
 		assertEquals("Ada", ((EditText) form.findViewById(R.id.first_name)).getText().toString());
+
+		ContentServer.setDown(false);
+		ContentServer.statuses.put("/postContactUs.php", 500);
+		send(form, "Check internet settings or server not responding.");
+		assertEquals("Ada", ((EditText) form.findViewById(R.id.first_name)).getText().toString());
 	}
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.support.v4.content.LocalBroadcastManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -22,9 +24,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,6 +68,20 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals("onAdFailedToLoad (No fill)", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
 		assertTrue(shadowOf(main).isTaskMovedToBack());
+	}
+
+	@Test
+	public void closedScreensNoLongerListenForHome() {
+		CoursesTest.launchMain();
+		Intent intent = new Intent().putExtra("quizID", "2").putExtra("quizName", "Java Quiz").putExtra("quizTime", "00:02:00");
+		List<Activity> closed = new ArrayList<Activity>();
+		for (Class<? extends Activity> type : List.of(QuizActivity.class, QuestionsActivity.class, ResultActivity.class,
+				InterviewActivity.class, ContactUsActivity.class))
+			closed.add(Robolectric.buildActivity(type, intent).setup().destroy().get());
+		LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("com.vector.guru99"));
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Activity activity : closed)
+			assertFalse(activity.getClass().getSimpleName(), activity.isFinishing());
 	}
 
 	/** The rate dialog on screen, if any. */

@@ -2,6 +2,7 @@ package com.vector.guru99;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,11 +92,36 @@ public class QuizTest extends AppTestBase {
 	}
 
 	@Test
-	public void questionsComeFromTheTableOnALaterTry() {
+	public void repeatedQuizIdsStoreNoQuizAndShowTheAlert() {
+		ContentServer.bodies.put("/getQuiz.php", "{\"result:\": {\"quiz\": ["
+				+ "{\"Quizid\": \"1\", \"QuizName\": \"Testing Quiz\", \"QuizTime\": \"00:15:00\"},"
+				+ "{\"Quizid\": \"1\", \"QuizName\": \"Java Quiz\", \"QuizTime\": \"00:02:00\"}]}}");
+		QuizActivity quizzes = openQuizList();
+		waitFor(() -> screen(quizzes).contains("Check internet settings or server not responding."));
+		SQLiteDatabase db = new DaoMaster.DevOpenHelper(quizzes, "guru99.sqlite", null).getReadableDatabase();
+		assertEquals(0, new DaoMaster(db).newSession().getQuizDao().count());
+		db.close();
+	}
+
+	@Test
+	public void oneQuestionQuizStaysOnItsQuestionAtNext() {
+		ContentServer.bodies.put("/getQuestions.php", "{\"result:\": {\"question\": [{\"QuestionId\": \"9\", \"Quizid\": \"1\","
+				+ " \"Question\": \"Is this the only question?\", \"Option1\": \"Yes\", \"Option2\": \"No\", \"CorrectOption\": \"1\"}]}}");
+		QuestionsActivity quiz = takeQuiz(0);
+		((RadioButton) quiz.findViewById(R.id.option1)).performClick();
+		quiz.findViewById(R.id.next).performClick();
+		assertTrue(screen(quiz).contains("Is this the only question?"));
+		assertEquals(View.INVISIBLE, quiz.findViewById(R.id.next).getVisibility());
+	}
+
+	@Test
+	public void aLaterTryReadsTheTableAndStartsWithNoAnswer() {
 		QuestionsActivity first = takeQuiz(1);
-		ContentServer.requests.clear();
+		((RadioButton) first.findViewById(R.id.option2)).performClick();
+		resetApp(); // a new process: no questions in memory, the answer still saved
 		QuestionsActivity again = launch(QuestionsActivity.class, first.getIntent());
 		assertTrue(screen(again).contains("Which keyword makes a subclass?"));
+		assertFalse(((RadioButton) again.findViewById(R.id.option2)).isChecked());
 		assertTrue(ContentServer.requests.isEmpty());
 	}
 
@@ -113,10 +139,12 @@ public class QuizTest extends AppTestBase {
 	}
 
 	@Test
-	public void backScoresTheQuiz() {
+	public void backScoresTheQuizOnce() {
 		QuestionsActivity quiz = takeQuiz(1);
 		((RadioButton) quiz.findViewById(R.id.option2)).performClick();
 		quiz.onBackPressed();
 		assertTrue(screen(next(quiz, ResultActivity.class)).contains("You Scored: 1/2"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3)); // past the quiz time
+		assertNull(shadowOf(quiz).getNextStartedActivity());
 	}
 }
