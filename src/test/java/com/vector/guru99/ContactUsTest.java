@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J11: the contact form. */
+/** The contact form. */
 public class ContactUsTest extends AppTestBase {
 
 	static void fill(ContactUsActivity form, String email) {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J1, J2: the course catalogue, its cache and its refresh. */
+/** The course catalogue, its cache and its refresh. */
 public class CoursesTest extends AppTestBase {
 
 	static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

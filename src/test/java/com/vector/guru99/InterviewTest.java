@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J9, J10: interview posts by category, a post's questions and answers. */
+/** Interview posts by category, a post's questions and answers. */
 public class InterviewTest extends AppTestBase {
 
 	static InterviewActivity openInterview() {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J3, J4, J5: a course's lessons, a lesson's details, the lesson reminder. */
+/** A course's lessons, a lesson's details, the lesson reminder. */
 public class LessonsTest extends AppTestBase {
 
 	static LessonsListAcivity openCourseFromList(int position) {

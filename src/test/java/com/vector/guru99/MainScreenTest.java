@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 to J15: navigation, the back key, the rate prompt, BaseActivity's helpers. */
+/** Navigation, the back key, the rate prompt, BaseActivity's helpers. */
 public class MainScreenTest extends AppTestBase {
 
 	@Test

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J6, J7, J8: the quiz list, taking a quiz, its result. */
+/** The quiz list, taking a quiz, its result. */
 public class QuizTest extends AppTestBase {
 
 	static QuizActivity openQuizList() {
