@@ -827,7 +827,6 @@ public class BaseActivity extends SherlockFragmentActivity
 				}
 				Log.v("Getter", Result);
 				Gson gson = new Gson();
-				new CoursesModel();
 				CoursesModel _obj = gson.fromJson(Result, CoursesModel.class);
 				CoursesModel.getInstance().setList(_obj);
 				// If the server returns no courses, get(0) throws IndexOutOfBoundsException. The

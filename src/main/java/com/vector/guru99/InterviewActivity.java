@@ -86,7 +86,7 @@ public class InterviewActivity extends BaseActivity {
 			ProgressDialog dialog = new ProgressDialog(this);
 			dialog.setMessage("Loading...");
 
-			(aq.progress(dialog))
+			aq.progress(dialog)
 					.ajax("http://api.guru99.com/getPost.php?from_date=01-08-2013&to_date=03-08-2014",
 							JSONObject.class,
 							new AjaxCallback<JSONObject>() {
@@ -97,7 +97,6 @@ public class InterviewActivity extends BaseActivity {
 									if (json != null) {
 
 										Gson gson = new Gson();
-										new CategoryModel();
 										CategoryModel obj = gson.fromJson(
 												json.toString(),
 												CategoryModel.class);
@@ -186,7 +185,7 @@ public class InterviewActivity extends BaseActivity {
 
 											Interview _obj = new Interview(
 													id, postId, postCategoryID, postCategory,
-													postName, Integer.valueOf(totalQuestion), updateDate);
+													postName, totalQuestion, updateDate);
 													
 											interviewDaointer.insert(_obj);
 										}

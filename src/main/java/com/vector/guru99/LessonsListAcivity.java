@@ -321,16 +321,14 @@ public class LessonsListAcivity extends BaseActivity {
 				BufferedReader buffer = new BufferedReader(new InputStreamReader(content));
 
 				String s = "";
-				while (((s = buffer.readLine()) != null))
+				while ((s = buffer.readLine()) != null)
 				{
 					Result += s;
 				}
 
 				Log.v("Getter", Result);
 				Gson gson = new Gson();
-				LessonsModel _obj = new LessonsModel();
-				_obj = gson.fromJson(Result,LessonsModel.class);
-				fetched = _obj;
+				fetched = gson.fromJson(Result,LessonsModel.class);
 				Log.v("Lesson Name", fetched.result.lessons.get(0).lessonName);
 
 			} 

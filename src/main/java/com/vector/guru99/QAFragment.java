@@ -106,8 +106,7 @@ public class QAFragment extends Fragment {
 		    		json=Html.fromHtml(html);
 					JSONObject jsonObj = new JSONObject(json.toString());
 					Gson gson = new Gson();
-					QAModel obj = new QAModel();
-					obj = gson.fromJson(jsonObj.toString(),QAModel.class);
+					QAModel obj = gson.fromJson(jsonObj.toString(),QAModel.class);
 					QAModel.getInstance().setList(obj);
 					mAdapter.notifyDataSetChanged();
 					mIndicator.notifyDataSetChanged();

@@ -464,9 +464,7 @@ public class QuestionsActivity extends BaseActivity {
 
 				Gson gson = new Gson();
 
-				QuestionModel result = new QuestionModel();
-
-				result = gson.fromJson(Result, QuestionModel.class);
+				QuestionModel result = gson.fromJson(Result, QuestionModel.class);
 
 				// The singleton is replaced on the background thread, before onPostExecute lets
 				// updateUI read it.
@@ -562,14 +560,14 @@ public class QuestionsActivity extends BaseActivity {
 		QuestionModel.getInstance().result.questions.clear();
 		for (Question e : temp) {
 			QuestionModel.Questions q = QuestionModel.getInstance().getQuestionsInstance();
-			q.correctOption = (e.getCorrect_option());
-			q.option1 = (e.getOption_1());
-			q.option2 = (e.getOption_2());
-			q.option3 = (e.getOption_3());
-			q.option4 = (e.getOption_4());
-			q.question = (e.getQuestion());
-			q.questionID = (e.getId().toString());
-			q.quizID = (e.getQuiz_id() + "");
+			q.correctOption = e.getCorrect_option();
+			q.option1 = e.getOption_1();
+			q.option2 = e.getOption_2();
+			q.option3 = e.getOption_3();
+			q.option4 = e.getOption_4();
+			q.question = e.getQuestion();
+			q.questionID = e.getId().toString();
+			q.quizID = e.getQuiz_id() + "";
 
 			QuestionModel.getInstance().result.questions.add(q);
 		}

@@ -218,8 +218,7 @@ public class QuizActivity extends BaseActivity {
                 }
                 Log.v("Getter", Result);
                 Gson gson = new Gson();
-                QuizModel _obj = new QuizModel();
-                _obj = gson.fromJson(Result, QuizModel.class);
+                QuizModel _obj = gson.fromJson(Result, QuizModel.class);
                 QuizModel.getInstance().setList(_obj);
                 // An empty quiz list makes get(0) throw. The RuntimeException catch then sends it
                 // down the failure path, so nothing is stored.
