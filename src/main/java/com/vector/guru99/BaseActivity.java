@@ -355,12 +355,12 @@ public class BaseActivity extends SherlockFragmentActivity
 		interstitialAd = new InterstitialAd(BaseActivity.this);
 		interstitialAd.setAdUnitId(AdunitID);
 
-		AdRequest adErequest = new AdRequest.Builder()
+		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice("YOUR_TEST_DEVICE_ID")
 				.build();
 
-		interstitialAd.loadAd(adErequest);
+		interstitialAd.loadAd(adRequest);
 		// The listener is attached after loadAd. It still receives the load callbacks because
 		// those are delivered asynchronously.
 		interstitialAd.setAdListener(new AdListener()

@@ -40,8 +40,8 @@ public class ContactUsActivity extends BaseActivity {
 		setContentView(R.layout.contact_us);
 
 		adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest request2 = new AdRequest.Builder().build();
-		adView.loadAd(request2);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		fName = (EditText) findViewById(R.id.first_name);
 		lName = (EditText) findViewById(R.id.last_name);

@@ -29,8 +29,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosititon) {
-		return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosititon);
+	public Object getChild(int groupPosition, int childPosition) {
+		return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosition);
 	}
 
 	@Override

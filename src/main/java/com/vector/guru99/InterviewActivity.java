@@ -57,8 +57,8 @@ public class InterviewActivity extends BaseActivity {
 
 		this.adView = (AdView) this.findViewById(R.id.adView);
 		try {
-			AdRequest request2 = new AdRequest.Builder().build();
-			adView.loadAd(request2);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 		} catch (Exception e) {
 		}
 

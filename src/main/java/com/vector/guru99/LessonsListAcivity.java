@@ -188,12 +188,12 @@ public class LessonsListAcivity extends BaseActivity {
 		    for (Iterator<Lesson> itr = temp.iterator(); itr.hasNext();) 
 		    {
 		    	
-		        Lesson assistant = itr.next();
+		        Lesson lesson = itr.next();
 		        _obj = LessonsModel.getInstance().getLessonsInstance();
-		        _obj.courseId = String.valueOf(assistant.getCourse_id());
-		        _obj.courseLessonNo = assistant.getCourse_lesson_no();
-		        _obj.lessonId = String.valueOf(assistant.getId());
-		        _obj.lessonName = assistant.getLesson_name();
+		        _obj.courseId = String.valueOf(lesson.getCourse_id());
+		        _obj.courseLessonNo = lesson.getCourse_lesson_no();
+		        _obj.lessonId = String.valueOf(lesson.getId());
+		        _obj.lessonName = lesson.getLesson_name();
 		        LessonsModel.getInstance().result.lessons.add(_obj);
 		        
 		    }

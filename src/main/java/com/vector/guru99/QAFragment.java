@@ -57,11 +57,11 @@ public class QAFragment extends Fragment {
 			aq = new AQuery(getActivity(),view);
 			position = getArguments().getInt("position", 0);
 			
-			 TextView tx = (TextView)view.findViewById(R.id.interview_question);
-	         tx.setText(Html.fromHtml(QAModel.getInstance().result.lessons.get(position).question));
+			 TextView questionText = (TextView)view.findViewById(R.id.interview_question);
+	         questionText.setText(Html.fromHtml(QAModel.getInstance().result.lessons.get(position).question));
 	         
-	         TextView tx1 = (TextView)view.findViewById(R.id.webView);
-	         tx1.setText(Html.fromHtml(QAModel.getInstance().result.lessons.get(position).answer));
+	         TextView answerText = (TextView)view.findViewById(R.id.webView);
+	         answerText.setText(Html.fromHtml(QAModel.getInstance().result.lessons.get(position).answer));
 			
 			return view;
 

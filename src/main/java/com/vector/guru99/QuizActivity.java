@@ -106,7 +106,7 @@ public class QuizActivity extends BaseActivity {
 	}
 
     /*
-    Adapter for course list
+    Adapter for quiz list
      */
 	class dataListAdapter extends BaseAdapter {
 
@@ -222,7 +222,7 @@ public class QuizActivity extends BaseActivity {
                 QuizModel.getInstance().setList(_obj);
                 // An empty quiz list makes get(0) throw. The RuntimeException catch then sends it
                 // down the failure path, so nothing is stored.
-                Log.v("Lesson Name", QuizModel.getInstance().result.quiz.get(0).quizName);
+                Log.v("Quiz Name", QuizModel.getInstance().result.quiz.get(0).quizName);
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
                 flag = true;
