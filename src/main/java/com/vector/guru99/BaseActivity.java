@@ -593,7 +593,7 @@ public class BaseActivity extends SherlockFragmentActivity
 			/**
 			 * Clear the whole shared preferences
 			 */
-			getSharedPreferences("com.vector.guru99", 0).edit().clear().commit();
+			getSharedPreferences("com.vector.guru99", MODE_PRIVATE).edit().clear().commit();
 			// Recreates empty tables so that the inserts in CourseListFetcher.onPostExecute start
 			// from a table with no existing ids.
 			initializeDatabase();
@@ -1052,7 +1052,7 @@ public class BaseActivity extends SherlockFragmentActivity
 		public static void app_launched(Context mContext)
 		{
 			// A file of its own, as the due refresh clears the whole "com.vector.guru99" file.
-			SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+			SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 			if (prefs.getBoolean("dontshowagain", false))
 			{
 				return;

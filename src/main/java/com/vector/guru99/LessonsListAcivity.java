@@ -237,7 +237,7 @@ public class LessonsListAcivity extends BaseActivity {
 		  {
 	           updateDatabase = true;
 	           this.deleteDatabase("guru99.sqlite");
-	           SharedPreferences sp = getSharedPreferences("com.vector.guru99", 0);
+	           SharedPreferences sp = getSharedPreferences("com.vector.guru99", MODE_PRIVATE);
 	           sp.edit().clear().commit();
 	           initializeDatabase();
 		  }
