@@ -73,10 +73,11 @@ public class MainScreenTest extends AppTestBase {
 	@Test
 	public void closedScreensNoLongerListenForHome() {
 		CoursesTest.launchMain();
-		Intent intent = new Intent().putExtra("quizID", "2").putExtra("quizName", "Java Quiz").putExtra("quizTime", "00:02:00");
+		Intent intent = new Intent().putExtra("quizID", "2").putExtra("quizName", "Java Quiz").putExtra("quizTime", "00:02:00")
+				.putExtra("lessonID", "101").putExtra("courseID", "11").putExtra("post_id", 1);
 		List<Activity> closed = new ArrayList<Activity>();
 		for (Class<? extends Activity> type : List.of(QuizActivity.class, QuestionsActivity.class, ResultActivity.class,
-				InterviewActivity.class, ContactUsActivity.class))
+				InterviewActivity.class, ContactUsActivity.class, LessonDetailsActivity.class, InterviewListActivity.class))
 			closed.add(Robolectric.buildActivity(type, intent).setup().destroy().get());
 		LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("com.vector.guru99"));
 		shadowOf(Looper.getMainLooper()).idle();
