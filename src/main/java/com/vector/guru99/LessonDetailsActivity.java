@@ -119,6 +119,8 @@ public class LessonDetailsActivity extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 				flag = true;
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
